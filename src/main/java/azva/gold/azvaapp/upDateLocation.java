@@ -1,0 +1,167 @@
+package azva.gold.azvaapp;
+
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class upDateLocation extends AsyncTask<String, Void, String> {
+
+	private ProgressDialog pDialog;
+	private MainProduct sc;
+	String[] ars;
+	private String re;
+	DataBaseManager dataBase = new DataBaseManager();
+
+	public upDateLocation(Context con) {
+		this.sc =(MainProduct) con;
+	}
+
+	@Override
+	protected String doInBackground(String... params) {
+		try {
+
+			ars = params;
+
+			ArrayList<NameValuePair> ar = new ArrayList<NameValuePair>();
+			ar.add(new BasicNameValuePair("lastUpdate", params[0]));
+
+			JSONObject json = Utilities
+					.createJSONOject(
+							"http://store-sync.example/mobile/DeltaSyncStore.php",
+							ar);
+			updateData(json);
+			newData(json);
+
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return "true";
+	}
+
+	private void updateData(JSONObject json) throws JSONException {
+		JSONObject updatedata = json.getJSONObject("Main");
+
+		JSONObject newre = updatedata.getJSONObject("storeLocation");
+		JSONArray upprod = newre.getJSONArray("Update");
+
+		for (int j = 0; j < upprod.length(); j++) {
+
+			JSONObject jobjcat = upprod.getJSONObject(j);
+
+			int id = jobjcat.getInt("id");
+			String title = jobjcat.getString("title");
+			String address1 = jobjcat.getString("address1");
+			String address2 = jobjcat.getString("address2");
+			String address3 = jobjcat.getString("address3");
+			String zip = jobjcat.getString("zip");
+			String city = jobjcat.getString("city");
+			String state = jobjcat.getString("state");
+			String country = jobjcat.getString("country");
+			String phone = jobjcat.getString("phone");
+			String email = jobjcat.getString("email");
+			String longi = jobjcat.getString("longi");
+			String lati = jobjcat.getString("lat");
+			ContentValues value = new ContentValues();
+			value.put("id", id);
+			value.put("title", title);
+			value.put("address1", address1);
+			value.put("address2", address2);
+			value.put("address3", address3);
+			value.put("zip", zip);
+			value.put("City", city);
+			value.put("State", state);
+			value.put("Country", country);
+			value.put("Phone", phone);
+			value.put("Email", email);
+			value.put("lat", lati);
+			value.put("longi", longi);
+			dataBase.update("storeLocation", value, " id =" + id);
+
+		}
+
+		String lastupdate = updatedata.getString("LastDatabaseUpdate");
+		ContentValues values = new ContentValues();
+		values.put("updatetime", lastupdate);
+		dataBase.insert("timeupdates", values);
+
+	}
+
+	public void newData(JSONObject json) throws JSONException {
+
+		JSONObject updatedata = json.getJSONObject("Main");
+		JSONObject newre = updatedata.getJSONObject("storeLocation");
+		JSONArray upprod = newre.getJSONArray("New");
+
+		for (int j = 0; j < upprod.length(); j++) {
+
+			JSONObject jobjcat = upprod.getJSONObject(j);
+
+			String id = jobjcat.getString("id");
+			String title = jobjcat.getString("title");
+			String address1 = jobjcat.getString("address1");
+			String address2 = jobjcat.getString("address2");
+			String address3 = jobjcat.getString("address3");
+			String zip = jobjcat.getString("zip");
+			String city = jobjcat.getString("city");
+			String state = jobjcat.getString("state");
+			String country = jobjcat.getString("country");
+			String phone = jobjcat.getString("phone");
+			String email = jobjcat.getString("email");
+			String longi = jobjcat.getString("longi");
+			String lati = jobjcat.getString("lat");
+			ContentValues values = new ContentValues();
+			values.put("id", id);
+			values.put("title", title);
+			values.put("address1", address1);
+			values.put("address2", address2);
+			values.put("address3", address3);
+			values.put("zip", zip);
+			values.put("City", city);
+			values.put("State", state);
+			values.put("Country", country);
+			values.put("Phone", phone);
+			values.put("Email", email);
+			values.put("lat", lati);
+			values.put("longi", longi);
+			dataBase.insert("storeLocation", values);
+
+		}
+		Cursor crs = dataBase.select("select * from storeLocation");
+		crs.getCount();
+
+		String lastupdate = updatedata.getString("LastDatabaseUpdate");
+		ContentValues values = new ContentValues();
+		values.put("updatetime", lastupdate);
+		dataBase.insert("timeupdates", values);
+
+	}
+
+	@Override
+	public void onPostExecute(String result) {
+		super.onPostExecute(result);
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+
+	}
+
+}
