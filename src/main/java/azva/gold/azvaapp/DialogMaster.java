@@ -14,6 +14,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
+import android.widget.PopupWindow;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -83,6 +84,7 @@ int rawHeight, rawWidth;
 		
 		expandableList = (ExpandableListView) findViewById(R.id.lstExpList);
 		expandableList.setDividerHeight(0);	
+		expandableList.setAdapter(new expandableAdapter(this, groups, childs, rawWidth, nameList, new PopupWindow(this)));
 		btnWishList=(ImageButton) findViewById(R.id.btnWishList);
          btnWishList.setOnClickListener(new View.OnClickListener() {
 			
@@ -185,9 +187,9 @@ int rawHeight, rawWidth;
 		childs = new ArrayList<ArrayList<ArrayList<String>>>();
 
 		groups.add("Collection");
-		groups.add("Bridal Collection");
-		groups.add("Store locator");
-		groups.add("About Us");
+		groups.add("Azva Brides");
+		groups.add("Store Locator");
+		groups.add("About Azva");
 		groups.add("Contact Us");
 		
 		childs.add(new ArrayList<ArrayList<String>>());

@@ -85,6 +85,8 @@ public class LoginPr extends AsyncTask<String, Void, String> {
 				e.printStackTrace();
 			}
 			i.putExtra("username", username);
+			mPrefs = sc.getSharedPreferences(PREFS, 0);
+			mPrefs.edit().putString("username", username).commit();
 			sc.startActivity(i);
 
 		} else if ("E".equals(result)) {

@@ -158,7 +158,7 @@ import java.util.ArrayList;
 				VideoView videoView = (VideoView)findViewById(R.id.videoView1);
 				videoView.setVisibility(View.VISIBLE);
 				
-				Uri uri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.video);
+				Uri uri = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.aboutazva);
 				videoView.setVideoURI(uri);
 				
  				videoView.setMediaController(mediaController);
@@ -240,9 +240,9 @@ import java.util.ArrayList;
 		Log.e("Name List**********","ghfgh"+nameList.size());
 		
 		groups.add("Collection");
-		groups.add("Lumora Brides");
+		groups.add("Azva Brides");
 		groups.add("Store Locator");
-		groups.add("About Lumora");
+		groups.add("About Azva");
 		groups.add("Contact Us");
 		
 		childs.add(new ArrayList<ArrayList<String>>());

@@ -208,7 +208,7 @@ public class contactDetail extends Activity implements OnClickListener {
 		}
 	}
 
-	private boolean emailChecker(String value) {
+	static boolean emailChecker(String value) {
 		String regx = "^[a-zA-Z0-9_\\+-]+(\\.[a-zA-Z0-9_\\+-]+)*@[a-z0-9-]+(\\.[a-z0-9-]+)*\\.([a-z]{2,4})$";
 		Pattern patt = Pattern.compile(regx);
 		Matcher m = patt.matcher(value);

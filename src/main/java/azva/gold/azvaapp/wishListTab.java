@@ -549,9 +549,9 @@ public class wishListTab extends Activity {
 		childs = new ArrayList<ArrayList<ArrayList<String>>>();         
 
 		groups.add("Collection");
-		groups.add("Lumen Brides");
-		groups.add("Store locator");
-		groups.add("About Us");
+		groups.add("Azva Brides");
+		groups.add("Store Locator");
+		groups.add("About Azva");
 		groups.add("Contact Us");
 
 		// Only the first group, "Collection", receives children, one single-entry list per
