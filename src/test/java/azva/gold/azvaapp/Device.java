@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -13,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,6 +32,16 @@ class Device {
 			ReflectionHelpers.setField(info, "mTypeName", names[type]);
 			shadowOf(cm).setNetworkInfo(type, info);
 		}
+	}
+
+	/** Starts the app as the launcher does and lets its start-up sync end. */
+	static MainProduct start() throws InterruptedException {
+		network(true);
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("azva.gold.azvaapp");
+		MainProduct home = Robolectric.buildActivity(MainProduct.class, launch).setup().get();
+		drain();
+		return home;
 	}
 
 	/** Runs the main looper until the AsyncTasks started so far have ended. */

@@ -16,9 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MenuTest {
 
 	static DialogMaster openMenu() throws InterruptedException {
-		Device.network(true);
-		MainProduct home = Robolectric.buildActivity(MainProduct.class).setup().get();
-		Device.drain();
+		MainProduct home = Device.start();
 		home.findViewById(R.id.menu).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		return Robolectric.buildActivity(DialogMaster.class, intent).setup().get();
