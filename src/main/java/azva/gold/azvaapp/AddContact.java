@@ -40,6 +40,10 @@ public class AddContact extends AsyncTask<String, Void, String>{
                 ar.add(new BasicNameValuePair("message", params[2]));
                 ar.add(new BasicNameValuePair("find", params[3]));
                 JSONObject json = Utilities.createJSONOject("http://www.goldshop.example/mobile/ContactUs.php",ar);
+                // no response from the server
+                if(json==null){
+                	return re;
+                }
                  JSONObject jobj=json.getJSONObject("Main");
                  re=jobj.getString("Save");
                  return re;
@@ -70,6 +74,9 @@ public class AddContact extends AsyncTask<String, Void, String>{
           	}
           	else if("false".equals(result)){
           		Toast.makeText(sc, "Please fill all fields!", Toast.LENGTH_SHORT).show();
+          	}
+          	else{
+          		Toast.makeText(sc, "Try again ", Toast.LENGTH_SHORT).show();
           	}
 		
 	}

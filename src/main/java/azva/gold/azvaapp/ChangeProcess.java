@@ -30,7 +30,11 @@ public class ChangeProcess extends AsyncTask<String, Void, String>{
                 ar.add(new BasicNameValuePair("password", params[0]));
                 ar.add(new BasicNameValuePair("newpwd", params[1]));
                 ar.add(new BasicNameValuePair("email", params[2]));
-                JSONObject json = Utilities.createJSONOject("http://www.goldshop.example/mobile/ChangePassword.php",ar);
+                JSONObject json = Utilities.createJSONOject("https://www.goldshop.example/mobile/ChangePassword.php",ar);
+                // no response from the server
+                if(json==null){
+                	return re;
+                }
                 JSONObject jobj=json.getJSONObject("Main");
                  re=jobj.getString("Change_PWD");
                  return re;
@@ -59,7 +63,7 @@ public class ChangeProcess extends AsyncTask<String, Void, String>{
          	else if("E".equals(result)){
          		Toast.makeText(sc, "password does not match!", Toast.LENGTH_SHORT).show();
          	}
-         	else if("false".equals(result)){
+         	else{
          		Toast.makeText(sc, "Try again ", Toast.LENGTH_SHORT).show();
          	}
 

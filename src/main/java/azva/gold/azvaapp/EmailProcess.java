@@ -37,6 +37,10 @@ public class EmailProcess extends AsyncTask<String, Void, String>{
                 ArrayList<NameValuePair> ar = new ArrayList<NameValuePair>();
                 ar.add(new BasicNameValuePair("email", params[0]));
                 JSONObject json = Utilities.createJSONOject("http://www.goldshop.example/mobile/ForgotPassword.php",ar);
+                // no response from the server
+                if(json==null){
+                	return re;
+                }
                 JSONObject jobj=json.getJSONObject("Main");
                  re=jobj.getString("Forget_PWD");
                  return re;
@@ -66,6 +70,9 @@ public class EmailProcess extends AsyncTask<String, Void, String>{
           	}
           	else if("N".equals(result)){
           		Toast.makeText(sc, "Data Not Inserted", Toast.LENGTH_SHORT).show();
+          	}
+          	else{
+          		Toast.makeText(sc, "Try again ", Toast.LENGTH_SHORT).show();
           	}
 		
 	}

@@ -36,9 +36,13 @@ public class LoginPr extends AsyncTask<String, Void, String> {
 			ArrayList<NameValuePair> ar = new ArrayList<NameValuePair>();
 			ar.add(new BasicNameValuePair("email", params[0]));
 			ar.add(new BasicNameValuePair("password", params[1]));
-			location = Utilities.createJSONOject(
-					"http://www.goldshop.example/mobile/AuthenticateUser.php", ar)
-					.getJSONObject("Main");
+			JSONObject json = Utilities.createJSONOject(
+					"https://www.goldshop.example/mobile/AuthenticateUser.php", ar);
+			// no response from the server
+			if (json == null) {
+				return re;
+			}
+			location = json.getJSONObject("Main");
 			re = location.getString("Authentication");
 			return re;
 
@@ -95,6 +99,8 @@ public class LoginPr extends AsyncTask<String, Void, String> {
 		} else if ("false".equals(result)) {
 			Toast.makeText(sc, "Plese Enter Valid User Id and password!! ",
 					Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(sc, "Try again ", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -103,6 +103,7 @@ public class changePass extends Activity implements OnClickListener {
 					|| newpassword.getText().toString().equals("")) {
 				Toast.makeText(getApplicationContext(),
 						"Field cannot be empty", Toast.LENGTH_LONG).show();
+				break;
 			}
 			if(newpassword.length()<4){
 				Toast.makeText(getApplicationContext(),
@@ -159,9 +160,9 @@ public class changePass extends Activity implements OnClickListener {
 			// Create MD5 Hash
 			MessageDigest digest = java.security.MessageDigest
 					.getInstance("MD5");
-			digest.update(input.getBytes(), 0, input.length());
+			digest.update(input.getBytes());
 			BigInteger md5int = new BigInteger(1, digest.digest());
-			md5 = md5int.toString(16);
+			md5 = String.format("%032x", md5int);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}

@@ -42,7 +42,11 @@ public class updateDataProcess extends AsyncTask<String, Void, String> {
 			ArrayList<NameValuePair> ar = new ArrayList<NameValuePair>();
 			ar.add(new BasicNameValuePair("email", params[0]));
 
-			JSONObject json = Utilities.createJSONOject("last data update", ar);
+			JSONObject json = Utilities.createJSONOject("http://www.goldshop.example/mobile/ForgotPassword.php", ar);
+			// no response from the server
+			if (json == null) {
+				return re;
+			}
 			JSONObject updatedata = json.getJSONObject("Main");
 			re = updatedata.getString("Forget_PWD");
 
@@ -71,6 +75,8 @@ public class updateDataProcess extends AsyncTask<String, Void, String> {
 		} else if ("N".equals(result)) {
 			Toast.makeText(sc, "Data Not Inserted", Toast.LENGTH_SHORT).show();
 
+		} else {
+			Toast.makeText(sc, "Try again ", Toast.LENGTH_SHORT).show();
 		}
 
 	}

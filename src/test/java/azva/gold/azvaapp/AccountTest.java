@@ -43,6 +43,8 @@ public class AccountTest {
 		assertEquals(MainProduct.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("Plese Enter Valid User Id and password!! ", login("ann@example.com", "ring12"));
+		// this password's md5 begins with a zero
+		assertEquals("Login Successfull ", login("cy@example.com", "pearl142"));
 	}
 
 	@Test
@@ -52,6 +54,9 @@ public class AccountTest {
 				send(open(forgotPass.class), R.id.btnForgotsubmit, field, "ann@example.com"));
 		assertEquals("Data Not Inserted",
 				send(open(forgotPass.class), R.id.btnForgotsubmit, field, "nobody@example.com"));
+		new updateDataProcess(open(forgotPass.class)).execute("ann@example.com");
+		Device.drain();
+		assertEquals("Please check your mail", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -43,13 +43,17 @@ public class ChecksTest {
 	}
 
 	@Test
-	public void changePasswordChecks() {
+	public void changePasswordChecks() throws Exception {
 		Device.network(true);
 		Activity change = Robolectric.buildActivity(changePass.class).setup().get();
 		int[] fields = { R.id.edtChangeEmail, R.id.edtChangeOldPass, R.id.edtChangeNewPass };
 		fill(change, fields, "", "", "");
 		submit(change, R.id.btnChangeSubmit);
 		assertTrue(ShadowToast.showedToast("Field cannot be empty"));
+		fill(change, fields, "ann@example.com", "", "newsecret");
+		submit(change, R.id.btnChangeSubmit);
+		Device.drain();
+		assertEquals("Field cannot be empty", ShadowToast.getTextOfLatestToast());
 		fill(change, fields, "ann@example.com", "secret", "abc");
 		assertEquals("Password length must me more than seven", submit(change, R.id.btnChangeSubmit));
 		fill(change, fields, "ann.example.com", "secret", "newsecret");
