@@ -138,14 +138,6 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 				 
 			 }
 			 
-			 // This local variable hides the field, so the time written here comes from the update
-			 // section. onPostExecute later inserts the field's value as a second "timeupdates"
-			 // row.
-			 String lastupdate = updatedata.getString("LastDatabaseUpdate");
-			 ContentValues values=new ContentValues();
-				values.put("updatetime",lastupdate);
-				dataBase.insert("timeupdates",values);
-		 
 		 for(int i=0;i<upprod.length();i++)
 		 {
 			JSONObject jobj=upprod.getJSONObject(i);
@@ -222,8 +214,7 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 				 
 			 }
 			 
-			 // Sets the field that onPostExecute stores. If the sync fails before this line,
-			 // onPostExecute inserts a null update time.
+			 // Sets the field that onPostExecute stores once the sync has succeeded.
 			 lastupdate = newrec.getString("LastDatabaseUpdate");
 	
 		 for(int i=0;i<prod.length();i++)
@@ -268,16 +259,18 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * Runs on the UI thread after every outcome, including failure, and inserts the field
-	 * lastupdate as it stands.
+	 * Runs on the UI thread after every outcome and, when the whole sync succeeded, inserts the
+	 * field lastupdate.
 	 */
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		
-		ContentValues values=new ContentValues();
-		values.put("updatetime",lastupdate);
-		dataBase.insert("timeupdates",values);
+		if(result!=null){
+			ContentValues values=new ContentValues();
+			values.put("updatetime",lastupdate);
+			dataBase.insert("timeupdates",values);
+		}
 		
 
 	}

@@ -104,11 +104,12 @@ public class Utilities {
 			DateFormat f2 = null;
 			try {
 				
-				final SimpleDateFormat sdf = new SimpleDateFormat("hh:mm",Locale.getDefault());
+				final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",Locale.getDefault());
 		        date1 = sdf.parse(time);
 		        f2 = new SimpleDateFormat("h:mm a"); 
 			} catch (final ParseException e) {
 				e.printStackTrace();
+				return time;
 			}
 			
 	        return (f2.format(date1).toUpperCase().toString());
@@ -132,6 +133,7 @@ public class Utilities {
 				
 			} catch (final ParseException e) {
 				e.printStackTrace();
+				return date;
 			}
 	        
 	        return f2.format(date1).toUpperCase().toString();
@@ -152,10 +154,15 @@ public class Utilities {
 					while ((line = reader.readLine()) != null) {
 						sb.append(line + "\n");
 					}
-					is.close();
 					result = sb.toString();
 				} catch (Exception e) {
 					Log.e("log_tag", "Error converting result " + e.toString());
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				try {
 					jobject = new JSONObject(result);

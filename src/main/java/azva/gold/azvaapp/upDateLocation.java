@@ -40,6 +40,10 @@ public class upDateLocation extends AsyncTask<String, Void, String> {
 					.createJSONOject(
 							"http://store-sync.example/mobile/DeltaSyncStore.php",
 							ar);
+			// no response from the server
+			if (json == null) {
+				return re;
+			}
 			updateData(json);
 			newData(json);
 
@@ -95,11 +99,6 @@ public class upDateLocation extends AsyncTask<String, Void, String> {
 
 		}
 
-		String lastupdate = updatedata.getString("LastDatabaseUpdate");
-		ContentValues values = new ContentValues();
-		values.put("updatetime", lastupdate);
-		dataBase.insert("timeupdates", values);
-
 	}
 
 	public void newData(JSONObject json) throws JSONException {
@@ -144,6 +143,7 @@ public class upDateLocation extends AsyncTask<String, Void, String> {
 		}
 		Cursor crs = dataBase.select("select * from storeLocation");
 		crs.getCount();
+		crs.close();
 
 		String lastupdate = updatedata.getString("LastDatabaseUpdate");
 		ContentValues values = new ContentValues();
