@@ -99,7 +99,7 @@ int rawHeight, rawWidth;
 				else{	
 			
 					Intent intent;
-					if(rawWidth>800){
+					if(rawWidth>=800){
 						intent = new Intent(DialogMaster.this,
 								wishListTab.class);
 					}

@@ -133,9 +133,8 @@ import java.util.ArrayList;
 				}
 				else {
 					Intent intent;
-					// A width of exactly 800 counts as a phone here, but the orientation check
-					// above already treats it as landscape.
-					if(rawWidth>800) {
+					// A width of 800 counts as a tablet here, as in the orientation check above.
+					if(rawWidth>=800) {
 
 						intent = new Intent(aboutUs.this, wishListTab.class);
 					}else
@@ -333,7 +332,7 @@ import java.util.ArrayList;
 				}
 				else {
 					Intent intent;
-					if (rawWidth > 800) {
+					if (rawWidth >= 800) {
 
 						intent = new Intent(aboutUs.this, wishListTab.class);
 					} else {

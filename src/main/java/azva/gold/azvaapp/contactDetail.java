@@ -84,7 +84,7 @@ public class contactDetail extends Activity implements OnClickListener {
 				}
 				else{
 					Intent intent;
-					if(rawWidth>800){
+					if(rawWidth>=800){
 						intent =new Intent(contactDetail.this,wishListTab.class);
 					}else{
 						intent =new Intent(contactDetail.this,wishList.class);

@@ -205,6 +205,10 @@ public class expandableAdapter extends BaseExpandableListAdapter {
 
 				}
 			});
+		} else {
+			// a recycled view may still hold another group's action
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 		}
 
 		return convertView;

@@ -133,9 +133,8 @@ public class productDetailTab extends Activity {
 
 			e.printStackTrace();
 		}
-		// rawWidth below 800 locks portrait, otherwise landscape. The wish list checks use ">
-		// 800", so a width of exactly 800 gets landscape here but the phone wishList screen, and
-		// the tablet storeListTab screen.
+		// rawWidth below 800 locks portrait, otherwise landscape, as the wish list and store
+		// checks split them.
 		if (rawWidth < 800) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
@@ -235,7 +234,7 @@ public class productDetailTab extends Activity {
 				} else {
 
 					Intent intent;
-					if (rawWidth > 800) {
+					if (rawWidth >= 800) {
 						intent = new Intent(productDetailTab.this,
 								wishListTab.class);
 					} else {
@@ -331,7 +330,7 @@ public class productDetailTab extends Activity {
 				} else {
 
 					Intent intent;
-					if (rawWidth > 800) {
+					if (rawWidth >= 800) {
 						intent = new Intent(productDetailTab.this,
 								wishListTab.class);
 					} else {
@@ -356,6 +355,9 @@ public class productDetailTab extends Activity {
 					// Flips the "wish" flag of the product at the current gallery position between
 					// "0" and "1". It needs count to be a valid index into wishLists and
 					// proidList, and proidList entries must parse as integers.
+					if (wishLists.size() == 0) {
+						return;
+					}
 					if (wishLists.get(count).equals("0")) {
 						ContentValues values = new ContentValues();
 						values.put("wish", "1");
@@ -526,6 +528,7 @@ public class productDetailTab extends Activity {
 								// destination specified by filename.
 								bitmap.compress(Bitmap.CompressFormat.PNG, 90,
 										out);
+								out.close();
 
 								HelperMethods
 										.postToTwitterWithImage(
@@ -671,7 +674,7 @@ public class productDetailTab extends Activity {
 			
 						} else {
 							Intent intent;
-							if (rawWidth > 800) {
+							if (rawWidth >= 800) {
 								intent = new Intent(productDetailTab.this,
 										wishListTab.class);
 							} else {
@@ -858,6 +861,7 @@ public class productDetailTab extends Activity {
 			{
 				InputStream is = getAssets().open(imagepath);
 				bmp = BitmapFactory.decodeStream(is);
+				is.close();
 			} 
 			catch (Exception exception) 
 			{
@@ -947,8 +951,10 @@ public class productDetailTab extends Activity {
 
 		});
 		// Redisplays the position kept in count, which survives reloads in onStart and after wish
-		// toggles. An empty result or a shorter list makes this index fail.
-		showProDetails(count);
+		// toggles. A shorter list makes this index fail; an empty one shows nothing.
+		if (wishLists.size() > 0) {
+			showProDetails(count);
+		}
 	
 		}
 
@@ -1023,6 +1029,7 @@ public class productDetailTab extends Activity {
 						InputStream is = _context.getAssets().open(
 								imagelist.get(postion));
 						bmp = BitmapFactory.decodeStream(is);
+						is.close();
 					} 
 					catch (Exception exception) 
 					{

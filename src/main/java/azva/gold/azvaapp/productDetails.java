@@ -214,8 +214,8 @@ public class productDetails extends Activity {
 
 				{
 					Intent intent;
-					// Widths above 800 open the tablet wish list screen, all others the phone one.
-					if (rawWidth > 800) {
+					// Widths of 800 and above open the tablet wish list screen, all others the phone one.
+					if (rawWidth >= 800) {
 						intent = new Intent(productDetails.this,
 								wishListTab.class);
 					} else {
@@ -297,7 +297,7 @@ public class productDetails extends Activity {
 
 				{
 					Intent intent;
-					if (rawWidth > 800) {
+					if (rawWidth >= 800) {
 						intent = new Intent(productDetails.this,
 								wishListTab.class);
 					} else {
@@ -316,6 +316,10 @@ public class productDetails extends Activity {
 				// Only a logged-in user may toggle; the stored flag flips "0" to "1" and anything
 				// else to "0" for the product at count.
 				if (!nameuser.equals("MyPrefs")) {
+					// an empty category has no product to flag
+					if (wishLists.size() == 0) {
+						return;
+					}
 					if (wishLists.get(count).equals("0")) {
 						Log.e("if call", "if call");
 						ContentValues values = new ContentValues();
@@ -473,6 +477,7 @@ public class productDetails extends Activity {
 									// the output.
 									bitmap.compress(Bitmap.CompressFormat.PNG,
 											90, out);
+									out.close();
 									HelperMethods.postToTwitterWithImage(
 											context, (Activity) context,
 											filename, "Test post with image",
@@ -590,7 +595,7 @@ public class productDetails extends Activity {
 
 						{
 							Intent intent;
-							if (rawWidth > 800) {
+							if (rawWidth >= 800) {
 								intent = new Intent(productDetails.this,
 										wishListTab.class);
 							} else {
@@ -846,7 +851,7 @@ public class productDetails extends Activity {
 
 						{
 							Intent intent;
-							if (rawWidth > 800) {
+							if (rawWidth >= 800) {
 								intent = new Intent(productDetails.this,
 										wishListTab.class);
 							} else {
@@ -938,6 +943,7 @@ public class productDetails extends Activity {
 
 				InputStream is = getAssets().open(imagepath);
 				bmp = BitmapFactory.decodeStream(is);
+				is.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -124,9 +124,8 @@ ImageButton wishlistbtn;
 				e.printStackTrace();
 			}
 			
-		// Widths under 800 lock portrait and anything else locks landscape. The wish-list and
-		// store buttons use their own comparisons with 800, so a width of exactly 800 gets
-		// landscape here but wishList rather than wishListTab from the wish-list button.
+		// Widths under 800 lock portrait and anything else locks landscape, as the wish-list and
+		// store buttons split them.
 		if(rawWidth<800){
 			 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  
 		}
@@ -161,14 +160,14 @@ ImageButton wishlistbtn;
 			@Override
 			public void onClick(View v) {
 				// Logged out sends the user to login with token 1. Logged in reopens the wish
-				// list, with the tablet screen used only when the width is over 800.
+				// list, with the tablet screen used from a width of 800.
 				if(nameuser.equals("MyPrefs")){
 					LoginProcess.token=1;
 					Intent loginintent=new Intent(wishList.this,LoginProcess.class);
 					startActivity(loginintent);
 				}else{
 					Intent intent;
-					if(rawWidth>800){
+					if(rawWidth>=800){
 						intent = new Intent(wishList.this,wishListTab.class);
 					}else{
 						intent = new Intent(wishList.this,wishList.class);
@@ -323,6 +322,7 @@ ImageButton wishlistbtn;
 						String myImageURL = Environment.getExternalStorageDirectory().toString() + File.separator + "1.png";
 						FileOutputStream out = new FileOutputStream(myImageURL);
 						image.compress(Bitmap.CompressFormat.PNG, 90, out);
+						out.close();
 					
 					HelperMethods.postToTwitterWithImage(context, (Activity) context,
 							myImageURL, "Test post with image",
@@ -587,6 +587,7 @@ public void showAllWishProduct() {
 				showData();
 			}
 			else{
+				crproduct.close();
 				Toast.makeText(getApplicationContext(), "Wishlist is empty", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -642,9 +643,9 @@ public void showAllWishProduct() {
 					public void onClick(View v) 
 					{
 						previous.setVisibility(View.VISIBLE);
-					    // count grows only while below imagelist.size(). The next arrow is hidden
-					    // once count reaches the last index, titlelist.size() - 1.
-					    if(count<imagelist.size()){
+					    // count grows only up to the last index, imagelist.size() - 1. The next arrow
+					    // is hidden once count reaches it.
+					    if(count<imagelist.size()-1){
 					    	count = count+1;
 					    }
 						
@@ -725,6 +726,7 @@ public void showProDetails(int count){
 			try {
 			    InputStream is  = getAssets().open(imagepath);
 			     bmp = BitmapFactory.decodeStream(is);
+			     is.close();
 			   }
 			catch (Exception e) {
 				e.printStackTrace();

@@ -335,6 +335,7 @@ public class wishListTab extends Activity {
 							String filename = Environment.getExternalStorageDirectory().toString() + File.separator + "1.png";
 							FileOutputStream out = new FileOutputStream(filename);
 							bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+							out.close();
 							HelperMethods.postToTwitterWithImage(context, (Activity)context, filename, "Test post with image", new HelperMethods.TwitterCallback() 
 							{
 								@Override
@@ -626,6 +627,7 @@ public class wishListTab extends Activity {
 			showProDetails(count);
 		}else
 		{
+			crproduct.close();
 			Toast.makeText(getApplicationContext(), "Wishlist is empty", Toast.LENGTH_SHORT).show();
 			new Intent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		    finish();
@@ -667,6 +669,7 @@ public class wishListTab extends Activity {
 						try {
 							InputStream is = getAssets().open(imagepath);
 							bmp = BitmapFactory.decodeStream(is);
+							is.close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -753,6 +756,7 @@ public class wishListTab extends Activity {
 						try {
 							InputStream is = context.getAssets().open(imagelist.get(pos));
 							bmp = BitmapFactory.decodeStream(is);
+							is.close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -81,5 +81,9 @@ public class BrowseTest {
 		assertEquals("Product Code :R-12", text(root, R.id.txtProductCode));
 		assertEquals("A band of twisted rose & yellow gold.", text(root, R.id.proddesc));
 		imageArrives((ImageView) screen.findViewById(R.id.image));
+
+		intent.putExtra("idkey", "3").putExtra("typeof", "Bangles");
+		screen = Robolectric.buildActivity(productDetailTab.class, intent).setup().get();
+		assertEquals(0, ((Gallery) screen.findViewById(R.id.horizontalScrollView1)).getAdapter().getCount());
 	}
 }

@@ -1,6 +1,7 @@
 package azva.gold.azvaapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,5 +40,9 @@ public class MenuTest {
 			assertEquals(opens[i - 1], next.getComponent() == null ? next.getDataString()
 					: next.getComponent().getClassName());
 		}
+		// Collection drawn in a view recycled from another group keeps no action of that group
+		expandableAdapter adapter = (expandableAdapter) list.getExpandableListAdapter();
+		adapter.getGroupView(0, false, adapter.getGroupView(3, false, null, list), list).performClick();
+		assertNull(shadowOf(menu).getNextStartedActivity());
 	}
 }

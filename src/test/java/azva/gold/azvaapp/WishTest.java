@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageButton;
 
@@ -46,6 +47,28 @@ public class WishTest {
 		assertEquals("0", SyncTest.column("select wish from productDetails where id = 11"));
 		assertEquals("Wishlist is empty", ShadowToast.getTextOfLatestToast());
 		assertTrue(wishes.isFinishing());
+		// a category with no products
+		category("3").findViewById(R.id.btnWishertList).performClick();
+	}
+
+	@Test
+	public void wishListNextStopsAtTheLastProduct() throws Exception {
+		Device.start();
+		LogoutTest.signIn();
+		Activity rings = category("1");
+		rings.findViewById(R.id.btnWishertList).performClick();
+		rings.findViewById(R.id.nextbtn).performClick();
+		rings.findViewById(R.id.btnWishertList).performClick();
+		category("2").findViewById(R.id.btnWishertList).performClick();
+
+		Activity wishes = Robolectric.buildActivity(wishList.class).setup().get();
+		wishes.findViewById(R.id.nextbtn).performClick();
+		wishes.findViewById(R.id.btnWishertList).performClick();
+		View root = wishes.getWindow().getDecorView();
+		assertEquals("PEARL NECKLACE", BrowseTest.text(root, R.id.nametext));
+		wishes.findViewById(R.id.nextbtn).performClick();
+		assertEquals("PEARL NECKLACE", BrowseTest.text(root, R.id.nametext));
+		assertEquals(View.INVISIBLE, wishes.findViewById(R.id.nextbtn).getVisibility());
 	}
 
 	@Test
