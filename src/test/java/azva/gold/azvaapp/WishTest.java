@@ -32,6 +32,16 @@ public class WishTest {
 		return shadowOf(((ImageButton) screen.findViewById(button)).getDrawable()).getCreatedFromResId();
 	}
 
+	/** Signed in, wishes both products of the Rings category. */
+	static void wishBothRings() throws InterruptedException {
+		Device.start();
+		LogoutTest.signIn();
+		Activity rings = category("1");
+		rings.findViewById(R.id.btnWishertList).performClick();
+		rings.findViewById(R.id.nextbtn).performClick();
+		rings.findViewById(R.id.btnWishertList).performClick();
+	}
+
 	@Test
 	public void wishedProductGoesToTheWishList() throws Exception {
 		Device.start();
@@ -53,12 +63,7 @@ public class WishTest {
 
 	@Test
 	public void wishListNextStopsAtTheLastProduct() throws Exception {
-		Device.start();
-		LogoutTest.signIn();
-		Activity rings = category("1");
-		rings.findViewById(R.id.btnWishertList).performClick();
-		rings.findViewById(R.id.nextbtn).performClick();
-		rings.findViewById(R.id.btnWishertList).performClick();
+		wishBothRings();
 		category("2").findViewById(R.id.btnWishertList).performClick();
 
 		Activity wishes = Robolectric.buildActivity(wishList.class).setup().get();
@@ -74,12 +79,7 @@ public class WishTest {
 	@Test
 	@Config(qualifiers = "w1280dp-h800dp")
 	public void tabletWishListShowsEveryWish() throws Exception {
-		Device.start();
-		LogoutTest.signIn();
-		Activity rings = category("1");
-		rings.findViewById(R.id.btnWishertList).performClick();
-		rings.findViewById(R.id.nextbtn).performClick();
-		rings.findViewById(R.id.btnWishertList).performClick();
+		wishBothRings();
 
 		Activity wishes = Robolectric.buildActivity(wishListTab.class).setup().get();
 		Gallery gallery = (Gallery) wishes.findViewById(R.id.horizontalScrollView1);
