@@ -214,7 +214,8 @@ public class productDetails extends Activity {
 
 				{
 					Intent intent;
-					// Widths of 800 and above open the tablet wish list screen, all others the phone one.
+					// Widths of 800 and above open the tablet wish list screen, all others the phone
+					// one.
 					if (rawWidth >= 800) {
 						intent = new Intent(productDetails.this,
 								wishListTab.class);
