@@ -26,7 +26,7 @@ public class DialogMaster extends Activity {
 	private ArrayList<String> groups;
 	private ArrayList<ArrayList<ArrayList<String>>> childs;
 	public static final String PRODUCT_CAT = "productCategories";
-	public static final String IMAGE = "id";
+	public static final String CATEGORY_ID = "id";
 	public static final String NAME = "title";
 	private DataBaseManager dataBase;
 	ArrayList<String> nameList;
@@ -67,9 +67,9 @@ int rawHeight, rawWidth;
 		nameList.clear();
 		if (cr != null) {
 			while (cr.moveToNext()) {
-				String img = cr.getString(cr.getColumnIndex(IMAGE));
-				String tittle = cr.getString(cr.getColumnIndex(NAME));
-				nameList.add(img+"#"+tittle);
+				String categoryId = cr.getString(cr.getColumnIndex(CATEGORY_ID));
+				String title = cr.getString(cr.getColumnIndex(NAME));
+				nameList.add(categoryId+"#"+title);
 			}
 			cr.close();
 		}

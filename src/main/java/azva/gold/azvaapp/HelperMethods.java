@@ -18,7 +18,7 @@ import twitter4j.conf.ConfigurationBuilder;
 public class HelperMethods {
 
 	public interface TwitterCallback {
-		void onFinsihed(Boolean response);
+		void onFinished(Boolean response);
 	}
 
 	public static void postToTwitterWithImage(Context context, Activity callingActivity,
@@ -48,7 +48,7 @@ public class HelperMethods {
 
 			@Override
 			protected void onPostExecute(Boolean result) {
-				postResponse.onFinsihed(result);
+				postResponse.onFinished(result);
 			}
 		}.execute();
 	}

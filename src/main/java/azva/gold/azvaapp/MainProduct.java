@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 public class MainProduct extends Activity {
 
 	// raw display width; UpdateProducts picks the tablet image folder when it is over 800
-	public static int sinkPath;
+	public static int rawWidth;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class MainProduct extends Activity {
 		Display display = getWindowManager().getDefaultDisplay();
 		try {
 			Method mGetRawW = Display.class.getMethod("getRawWidth");
-			sinkPath = (Integer) mGetRawW.invoke(display);
+			rawWidth = (Integer) mGetRawW.invoke(display);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -121,12 +121,12 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 				 JSONObject jobjcat=upcate.getJSONObject(j);
 				 String idcat=jobjcat.getString("id");
 				 String updateDatecat=jobjcat.getString("updateDate");
-				 String tittlecat=jobjcat.getString("title"); 
+				 String titlecat=jobjcat.getString("title"); 
 				 String adddate=jobjcat.getString("addedDate");
 				 String statuscat=jobjcat.getString("status");
 					
 					ContentValues values=new ContentValues();
-				     values.put(PRO_CAT_TITLE,tittlecat );
+				     values.put(PRO_CAT_TITLE,titlecat );
 				     values.put(PRO_CAT_ADDEDDATE,adddate );
 				     values.put(PRO_CAT_UPDATEDDATE,updateDatecat);
 				     values.put(PRO_CAT_STATUS,statuscat);
@@ -143,7 +143,7 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 			JSONObject jobj=upprod.getJSONObject(i);
 			String id=jobj.getString("id");
 			String updateDate=jobj.getString("updateDate");
-			String tittle=jobj.getString("title");
+			String title=jobj.getString("title");
 			String description=jobj.getString("description");
 			String status=jobj.getString("status");
 			String imagepath=jobj.getString("image");
@@ -158,15 +158,15 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 			
 			ContentValues value=new ContentValues();
 			
-			value.put("title",tittle);
+			value.put("title",title);
 			value.put("description",description);
 			value.put("p_code",p_code);
 			value.put("price",price);
 			
-			// Large layouts (sinkPath above 800) take the directory from the
+			// Large layouts (rawWidth above 800) take the directory from the
 			// "ImageCategoryDir_ipad" key. Smaller ones take the iPhone product directory. Either
 			// way the product's image name is appended, for example "dir/" + "a.png".
-			if(MainProduct.sinkPath>800)
+			if(MainProduct.rawWidth>800)
 			{
 				value.put("image",filepathpad+imagepath );
 			}else
@@ -198,13 +198,13 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 				 JSONObject jobjcat=cate.getJSONObject(j);
 				 String idcat=jobjcat.getString("id");
 				 String updateDatecat=jobjcat.getString("updateDate");
-				 String tittlecat=jobjcat.getString("title"); 
+				 String titlecat=jobjcat.getString("title"); 
 				 String adddate=jobjcat.getString("addedDate");
 				 String statuscat=jobjcat.getString("status");
 					
 				     ContentValues values=new ContentValues();
 				     values.put(PRO_CAT_ID,idcat );
-				     values.put(PRO_CAT_TITLE,tittlecat );
+				     values.put(PRO_CAT_TITLE,titlecat );
 				     values.put(PRO_CAT_ADDEDDATE,adddate );
 				     values.put(PRO_CAT_UPDATEDDATE,updateDatecat);
 				     values.put(PRO_CAT_STATUS,statuscat);
@@ -222,7 +222,7 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 			JSONObject jobj=prod.getJSONObject(i);
 			String id=jobj.getString("id");
 			String updateDate=jobj.getString("updateDate");
-			String tittle=jobj.getString("title");
+			String title=jobj.getString("title");
 			String description=jobj.getString("description");
 			String status=jobj.getString("status");
 			String imagepath=jobj.getString("image");
@@ -237,12 +237,12 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 			ContentValues value=new ContentValues();
 			value.put("id",id);
 			value.put("prod_cat_id",prod_cat_id);
-			value.put("title",tittle);
+			value.put("title",title);
 			value.put("description",description);
 			value.put("p_code",p_code);
 			value.put("price",price);
 			
-			if(MainProduct.sinkPath>800)
+			if(MainProduct.rawWidth>800)
 			{
 				value.put("image",filepathpad+imagepath );
 			}else

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 	SharedPreferences mPrefs;
     SharedPreferences.Editor editor;
     public static final String PRODUCT_CAT="productCategories";
-	public static final String IMAGE="id";
+	public static final String CATEGORY_ID="id";
 	public static final String NAME="title";
 
 
@@ -275,11 +275,11 @@ import java.util.ArrayList;
 					while(cr.moveToNext())
 					{
 						
-						String img=cr.getString(cr.getColumnIndex(IMAGE));
-						String tittle=cr.getString(cr.getColumnIndex(NAME));
+						String categoryId=cr.getString(cr.getColumnIndex(CATEGORY_ID));
+						String title=cr.getString(cr.getColumnIndex(NAME));
 						// Each entry is "id#title", for example "3#Rings". The adapter receives
 						// these strings in this combined form.
-						nameList.add(img+"#"+tittle);
+						nameList.add(categoryId+"#"+title);
 					}
 					cr.close();
 				}

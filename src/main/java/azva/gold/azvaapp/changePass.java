@@ -87,9 +87,9 @@ public class changePass extends Activity implements OnClickListener {
 			if (editor != null) {
 				editor.clear();
 				editor.commit();
-				Intent in22 = new Intent(getApplicationContext(),
+				Intent loginintent = new Intent(getApplicationContext(),
 						LoginProcess.class);
-				startActivity(in22);
+				startActivity(loginintent);
 			} else {
 				Toast.makeText(getApplicationContext(), "do login ",
 						Toast.LENGTH_LONG).show();

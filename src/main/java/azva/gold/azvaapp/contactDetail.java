@@ -36,7 +36,7 @@ public class contactDetail extends Activity implements OnClickListener {
 	EditText type, fname, lname, msg, email;
 	DataBaseManager dataBase;
 	public static final String NAME = "title";
-	public static final String IMAGE = "id";
+	public static final String CATEGORY_ID = "id";
 	public static final String PRODUCT_CAT = "productCategories";
 	private ArrayList<ArrayList<ArrayList<String>>> childs;
 	private ArrayList<String> groups;
@@ -152,12 +152,12 @@ public class contactDetail extends Activity implements OnClickListener {
 					nameList.clear();
 					if (cr != null) {
 						while (cr.moveToNext()) {
-							String img = cr.getString(cr.getColumnIndex(
-									IMAGE));
-							String tittle = cr.getString(cr.getColumnIndex(
+							String categoryId = cr.getString(cr.getColumnIndex(
+									CATEGORY_ID));
+							String title = cr.getString(cr.getColumnIndex(
 									NAME));
 
-							nameList.add(img + "#" + tittle);
+							nameList.add(categoryId + "#" + title);
 
 						}
 						cr.close();
@@ -460,8 +460,8 @@ public class contactDetail extends Activity implements OnClickListener {
 							}
 							startActivity(storelocator);
 						} else if (resultstr.equals("About Us")) {
-								Intent baoutintent=new Intent(contactDetail.this,aboutUs.class);
-								startActivity(baoutintent);
+								Intent aboutintent=new Intent(contactDetail.this,aboutUs.class);
+								startActivity(aboutintent);
 							
 						} else if (resultstr.equals("Contact Us")) {
 							Intent contact=new Intent(contactDetail.this,contactDetail.class);

@@ -29,13 +29,13 @@ public class expandableAdapter extends BaseExpandableListAdapter {
 	Typeface font = null, font1 = null;
 
 	public expandableAdapter(Context context, ArrayList<String> groups,
-			ArrayList<ArrayList<ArrayList<String>>> children, int rawWidth2,
-			ArrayList<String> NameList, PopupWindow mPopupWindow) {
+			ArrayList<ArrayList<ArrayList<String>>> children, int rawWidth,
+			ArrayList<String> nameList, PopupWindow mPopupWindow) {
 		this.context = context;
 		this.groups = groups;
 		this.children = children;
-		this.rawWidth = rawWidth2;
-		this.nameList = NameList;
+		this.rawWidth = rawWidth;
+		this.nameList = nameList;
 		this.mpopup = mPopupWindow;
 
 	}
@@ -190,9 +190,9 @@ public class expandableAdapter extends BaseExpandableListAdapter {
 						}
 						mpopup.dismiss();
 					} else if (resultstr.equals("About Azva")) {
-						Intent baoutintent = new Intent(context, aboutUs.class);
-						baoutintent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-						context.startActivity(baoutintent);
+						Intent aboutintent = new Intent(context, aboutUs.class);
+						aboutintent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+						context.startActivity(aboutintent);
 						mpopup.dismiss();
 					} else if (resultstr.equals("Contact Us")) {
 						Intent contact =  new Intent(context,contactDetail.class);

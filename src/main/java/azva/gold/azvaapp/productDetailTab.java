@@ -68,7 +68,7 @@ public class productDetailTab extends Activity {
 	DataBaseManager dataBase;
 	String id, proid, nameofproduct, description, codeofproduct, nameuser,
 			wishText;
-	ArrayList<String> imagelist, titlelist, codelist, descist, idlist, proidList,
+	ArrayList<String> imagelist, titlelist, codelist, desclist, idlist, proidList,
 			wishLists;
 	Typeface font;
 	Typeface font1 = null;
@@ -92,7 +92,7 @@ public class productDetailTab extends Activity {
 	private static String APP_ID = "YOUR_FACEBOOK_APP_ID"; // Replace your App ID
 														// here
 	public static final String NAME = "title";
-	public static final String IMAGE = "id";
+	public static final String CATEGORY_ID = "id";
 	public static final String PRODUCT_CAT = "productCategories";
 	Dialog registrationDialog, detailDialog;
 	private PopupWindow mpopup;
@@ -153,7 +153,7 @@ public class productDetailTab extends Activity {
 		imagelist = new ArrayList<String>();
 		titlelist = new ArrayList<String>();
 		codelist = new ArrayList<String>();
-		descist = new ArrayList<String>();
+		desclist = new ArrayList<String>();
 		proidList = new ArrayList<String>();
 		wishLists = new ArrayList<String>();
 		mPrefs = getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -538,7 +538,7 @@ public class productDetailTab extends Activity {
 												"Test post with image", new TwitterCallback() {
 
 													@Override
-													public void onFinsihed(
+													public void onFinished(
 															Boolean response) {
 														Toast.makeText(context,
 																"DONE",
@@ -611,12 +611,12 @@ public class productDetailTab extends Activity {
 				nameList.clear();
 				if (cr != null) {
 					while (cr.moveToNext()) {
-						String img = cr.getString(cr
+						String categoryId = cr.getString(cr
 								.getColumnIndex("id"));
-						String tittle = cr.getString(cr
+						String title = cr.getString(cr
 								.getColumnIndex("title"));
 
-						nameList.add(img + "#" + tittle);
+						nameList.add(categoryId + "#" + title);
 					}
 					cr.close();
 				}
@@ -823,7 +823,7 @@ public class productDetailTab extends Activity {
 			wishlist.setImageResource(R.drawable.whish_btn_hover);
 		}
 
-		description = descist.get(count);
+		description = desclist.get(count);
 
 		// Only the first matching replacement is applied. A description containing "&amp;" is not
 		// also checked for "'".
@@ -893,7 +893,7 @@ public class productDetailTab extends Activity {
 		imagelist.clear();
 		titlelist.clear();
 		codelist.clear();
-		descist.clear();
+		desclist.clear();
 		wishLists.clear();
 		// Each row adds one entry to every list in the same order. An index i refers to the same
 		// product in all of them.
@@ -914,7 +914,7 @@ public class productDetailTab extends Activity {
 
 			proidList.add(proid);
 			titlelist.add(name);
-			descist.add(desc);
+			desclist.add(desc);
 			codelist.add(pcode);
 			imagelist.add(image);
 			wishLists.add(wishText);
@@ -972,7 +972,7 @@ public class productDetailTab extends Activity {
 		int GalItemBg;
 
 		private Context _context = null;
-		ImageLoader Display = new ImageLoader(_context);
+		ImageLoader thumbnailLoader = new ImageLoader(_context);
 
 		public ImAdapters(Context context) {
 			_context = context;
@@ -1002,7 +1002,7 @@ public class productDetailTab extends Activity {
 		 * Builds a new row view on every call and never reuses the view passed in. Assets load
 		 * synchronously, other images load through the adapter's ImageLoader.
 		 */
-		public View getView(int postion, View view, ViewGroup group) {
+		public View getView(int position, View view, ViewGroup group) {
 
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1021,13 +1021,13 @@ public class productDetailTab extends Activity {
 			{
 				Bitmap bmp = null;
 
-				if (imagelist.get(postion).substring(0, 1).equals("1")) 
+				if (imagelist.get(position).substring(0, 1).equals("1")) 
 				{
 					
 					try 
 					{
 						InputStream is = _context.getAssets().open(
-								imagelist.get(postion));
+								imagelist.get(position));
 						bmp = BitmapFactory.decodeStream(is);
 						is.close();
 					} 
@@ -1045,7 +1045,7 @@ public class productDetailTab extends Activity {
 				{
 
 
-					Display.DisplayImage(imagelist.get(postion), imageView, pb);
+					thumbnailLoader.DisplayImage(imagelist.get(position), imageView, pb);
 
 				}
 			} 

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 @SuppressLint("DefaultLocale")
 public class productDetails extends Activity {
 	String id;
-	public static final String IMAGE = "id";
+	public static final String CATEGORY_ID = "id";
 	public static final String NAME = "title";
 	public static final String PRODUCT_CAT = "productCategories";
 	String nameuser;
@@ -80,8 +80,8 @@ public class productDetails extends Activity {
 	String codeofproduct;
 	Bitmap imageBitmap;
 	public ImageLoader imageLoader;
-	// descist variables to store description
-	ArrayList<String> imagelist, titlelist, codelist, descist;
+	// desclist variables to store description
+	ArrayList<String> imagelist, titlelist, codelist, desclist;
 	// proid Listto store id
 	ArrayList<String> proidList;
 	// wishlist to store wish-1 or not 0
@@ -160,7 +160,7 @@ public class productDetails extends Activity {
 		imagelist = new ArrayList<String>();
 		titlelist = new ArrayList<String>();
 		codelist = new ArrayList<String>();
-		descist = new ArrayList<String>();
+		desclist = new ArrayList<String>();
 		proidList = new ArrayList<String>();
 		wishLists = new ArrayList<String>();
 		previous = (ImageButton) findViewById(R.id.imageButton1);
@@ -485,7 +485,7 @@ public class productDetails extends Activity {
 											new TwitterCallback() {
 
 												@Override
-												public void onFinsihed(
+												public void onFinished(
 														Boolean response) {
 
 													System.out
@@ -538,13 +538,13 @@ public class productDetails extends Activity {
 
 				if (cr != null) {
 					while (cr.moveToNext()) {
-						String img = cr.getString(cr
+						String categoryId = cr.getString(cr
 								.getColumnIndex("id"));
 
-						String tittle = cr.getString(cr
+						String title = cr.getString(cr
 								.getColumnIndex("title"));
 
-						nameList.add(img + "#" + tittle);
+						nameList.add(categoryId + "#" + title);
 					}
 					cr.close();
 
@@ -791,7 +791,7 @@ public class productDetails extends Activity {
 		}
 		// The description, code and name for count are kept in fields because the detail popup
 		// reads them when the image is clicked.
-		description = descist.get(count);
+		description = desclist.get(count);
 
 		mainimage = (ImageView) findViewById(R.id.image);
 		mainimage.setOnClickListener(new OnClickListener() {
@@ -799,11 +799,11 @@ public class productDetails extends Activity {
 			@Override
 			public void onClick(View v) {
 				/** Shows the dialog of details of product when clicked on image */
-				shoMyDialog();
+				showMyDialog();
 			}
 
 			@SuppressLint("DefaultLocale")
-			private void shoMyDialog() {
+			private void showMyDialog() {
 				String descp;
 				LayoutInflater mLayoutInflater = (LayoutInflater) getBaseContext()
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -982,7 +982,7 @@ public class productDetails extends Activity {
 		imagelist.clear();
 		titlelist.clear();
 		codelist.clear();
-		descist.clear();
+		desclist.clear();
 		wishLists.clear();
 		while (crproduct.moveToNext()) {
 			proid = crproduct.getString(crproduct
@@ -1014,7 +1014,7 @@ public class productDetails extends Activity {
 
 			// The raw description is stored; it is HTML-decoded only when the detail popup is
 			// built.
-			descist.add(desc);
+			desclist.add(desc);
 			codelist.add(pcode);
 			imagelist.add(image);
 			wishLists.add(wishText);

@@ -61,26 +61,26 @@ public class upDateLocation extends AsyncTask<String, Void, String> {
 	private void updateData(JSONObject json) throws JSONException {
 		JSONObject updatedata = json.getJSONObject("Main");
 
-		JSONObject newre = updatedata.getJSONObject("storeLocation");
-		JSONArray upprod = newre.getJSONArray("Update");
+		JSONObject storeLocation = updatedata.getJSONObject("storeLocation");
+		JSONArray stores = storeLocation.getJSONArray("Update");
 
-		for (int j = 0; j < upprod.length(); j++) {
+		for (int j = 0; j < stores.length(); j++) {
 
-			JSONObject jobjcat = upprod.getJSONObject(j);
+			JSONObject jobjstore = stores.getJSONObject(j);
 
-			int id = jobjcat.getInt("id");
-			String title = jobjcat.getString("title");
-			String address1 = jobjcat.getString("address1");
-			String address2 = jobjcat.getString("address2");
-			String address3 = jobjcat.getString("address3");
-			String zip = jobjcat.getString("zip");
-			String city = jobjcat.getString("city");
-			String state = jobjcat.getString("state");
-			String country = jobjcat.getString("country");
-			String phone = jobjcat.getString("phone");
-			String email = jobjcat.getString("email");
-			String longi = jobjcat.getString("longi");
-			String lati = jobjcat.getString("lat");
+			int id = jobjstore.getInt("id");
+			String title = jobjstore.getString("title");
+			String address1 = jobjstore.getString("address1");
+			String address2 = jobjstore.getString("address2");
+			String address3 = jobjstore.getString("address3");
+			String zip = jobjstore.getString("zip");
+			String city = jobjstore.getString("city");
+			String state = jobjstore.getString("state");
+			String country = jobjstore.getString("country");
+			String phone = jobjstore.getString("phone");
+			String email = jobjstore.getString("email");
+			String longi = jobjstore.getString("longi");
+			String lati = jobjstore.getString("lat");
 			ContentValues value = new ContentValues();
 			value.put("id", id);
 			value.put("title", title);
@@ -104,26 +104,26 @@ public class upDateLocation extends AsyncTask<String, Void, String> {
 	public void newData(JSONObject json) throws JSONException {
 
 		JSONObject updatedata = json.getJSONObject("Main");
-		JSONObject newre = updatedata.getJSONObject("storeLocation");
-		JSONArray upprod = newre.getJSONArray("New");
+		JSONObject storeLocation = updatedata.getJSONObject("storeLocation");
+		JSONArray stores = storeLocation.getJSONArray("New");
 
-		for (int j = 0; j < upprod.length(); j++) {
+		for (int j = 0; j < stores.length(); j++) {
 
-			JSONObject jobjcat = upprod.getJSONObject(j);
+			JSONObject jobjstore = stores.getJSONObject(j);
 
-			String id = jobjcat.getString("id");
-			String title = jobjcat.getString("title");
-			String address1 = jobjcat.getString("address1");
-			String address2 = jobjcat.getString("address2");
-			String address3 = jobjcat.getString("address3");
-			String zip = jobjcat.getString("zip");
-			String city = jobjcat.getString("city");
-			String state = jobjcat.getString("state");
-			String country = jobjcat.getString("country");
-			String phone = jobjcat.getString("phone");
-			String email = jobjcat.getString("email");
-			String longi = jobjcat.getString("longi");
-			String lati = jobjcat.getString("lat");
+			String id = jobjstore.getString("id");
+			String title = jobjstore.getString("title");
+			String address1 = jobjstore.getString("address1");
+			String address2 = jobjstore.getString("address2");
+			String address3 = jobjstore.getString("address3");
+			String zip = jobjstore.getString("zip");
+			String city = jobjstore.getString("city");
+			String state = jobjstore.getString("state");
+			String country = jobjstore.getString("country");
+			String phone = jobjstore.getString("phone");
+			String email = jobjstore.getString("email");
+			String longi = jobjstore.getString("longi");
+			String lati = jobjstore.getString("lat");
 			ContentValues values = new ContentValues();
 			values.put("id", id);
 			values.put("title", title);

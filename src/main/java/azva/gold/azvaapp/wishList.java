@@ -76,12 +76,12 @@ String PREFS="MyPrefs";
 String nameuser;
 ArrayList<String>imagelist;
 ArrayList<String>titlelist;
-ArrayList<String>descist;
+ArrayList<String>desclist;
 ArrayList<String>codelist;
 ArrayList<String>nameList;
 /* PopUp */
 public static final String NAME ="title";
-public static final String IMAGE = "id";
+public static final String CATEGORY_ID = "id";
 public static final String PRODUCT_CAT = "productCategories";
 private PopupWindow mpopup;	
 private ArrayList<String> groups;
@@ -243,7 +243,7 @@ ImageButton wishlistbtn;
 				imagelist.clear();
 				titlelist.clear();
 				codelist.clear();
-				descist.clear();
+				desclist.clear();
 				wishLists.clear();
 				showAllWishProduct();
 			}
@@ -329,7 +329,7 @@ ImageButton wishlistbtn;
 							new TwitterCallback() {
 
 								@Override
-								public void onFinsihed(Boolean response) {
+								public void onFinished(Boolean response) {
 									Toast.makeText(context, "DONE", Toast.LENGTH_SHORT).show();
 								}
 							});
@@ -393,11 +393,11 @@ ImageButton wishlistbtn;
 				nameList.clear();
 				if (cr != null) {
 					while (cr.moveToNext()) {
-						String img = cr.getString(cr.getColumnIndex(IMAGE));
-						String tittle = cr.getString(cr.getColumnIndex(NAME));
+						String categoryId = cr.getString(cr.getColumnIndex(CATEGORY_ID));
+						String title = cr.getString(cr.getColumnIndex(NAME));
 						// Each entry is the category id and title joined by "#"; the adapter
 						// receives them in that combined form.
-						nameList.add(img+"#"+tittle);
+						nameList.add(categoryId+"#"+title);
 						}cr.close();
 				}
 				showDialog();
@@ -540,7 +540,7 @@ private void initialise() {
 		imagelist = new ArrayList<String>();
 		titlelist = new ArrayList<String>();
 		codelist = new ArrayList<String>();
-		descist = new ArrayList<String>();
+		desclist = new ArrayList<String>();
 		proidList = new ArrayList<String>();
 		wishLists = new ArrayList<String>();
 		nameList = new ArrayList<String>();
@@ -578,7 +578,7 @@ public void showAllWishProduct() {
 			
 				proidList.add(proid);
 				titlelist.add(name);
-				descist.add(desc);
+				desclist.add(desc);
 				codelist.add(pcode);
 				imagelist.add(image);
 				wishLists.add(wishText);
@@ -670,7 +670,7 @@ public void showProDetails(int count){
 		next.setVisibility(View.INVISIBLE);
 		previous.setVisibility(View.INVISIBLE);
 	}
-	description =descist.get(count);
+	description =desclist.get(count);
 	
 		// The detail dialog reads nameofproduct, codeofproduct and description when it opens.
 		// Because these are set below on every call, it shows the product currently displayed.
@@ -680,9 +680,9 @@ public void showProDetails(int count){
 		@Override
 		public void onClick(View v) {
 		
-		shoMyDialog();		
+		showMyDialog();		
 		}
-		private void shoMyDialog() {
+		private void showMyDialog() {
 			
 			LayoutInflater layoutInflater= (LayoutInflater) getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
 			View popupView = layoutInflater.inflate(R.layout.product_details,null);

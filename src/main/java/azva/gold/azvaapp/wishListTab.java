@@ -72,13 +72,13 @@ public class wishListTab extends Activity {
 	ImageButton  share,wishlistbtn,menubtn ,next,previous,allwish,
 	btnLoginicon,btnLoginicon1,getdirection,logout;
 	ImageButton btnWishList,btnWishertLists;
-	public static final String IMAGE = "id";
+	public static final String CATEGORY_ID = "id";
 	public static final String NAME = "title";
 	public static final String PRODUCT_CAT = "productCategories";
 	//for database
 	DataBaseManager dataBase;
 	private Context context;
-	ArrayList<String> imagelist,titlelist,wishLists,idlist,descist,codelist,proidList,nameList;
+	ArrayList<String> imagelist,titlelist,wishLists,idlist,desclist,codelist,proidList,nameList;
 	String proid,wishText,nameuser,description,codeofproduct,nameofproduct;
 	Dialog detailDialog;
 	private PopupWindow mpopup;
@@ -136,7 +136,7 @@ public class wishListTab extends Activity {
 		imagelist=new ArrayList<String>();	
 		titlelist=new ArrayList<String>();	
 		codelist=new ArrayList<String>();
-		descist=new ArrayList<String>();
+		desclist=new ArrayList<String>();
 
 		proidList=new ArrayList<String>();	
 		wishLists=new ArrayList<String>();	
@@ -256,7 +256,7 @@ public class wishListTab extends Activity {
 				imagelist.clear();
 				titlelist.clear();
 				codelist.clear();
-				descist.clear();
+				desclist.clear();
 				wishLists.clear();
 				showAllWishProduct();
 				
@@ -339,7 +339,7 @@ public class wishListTab extends Activity {
 							HelperMethods.postToTwitterWithImage(context, (Activity)context, filename, "Test post with image", new HelperMethods.TwitterCallback() 
 							{
 								@Override
-								public void onFinsihed(Boolean response) 
+								public void onFinished(Boolean response) 
 								{		     
 									Toast.makeText(context, "DONE", Toast.LENGTH_SHORT).show();
 								}
@@ -412,12 +412,12 @@ public class wishListTab extends Activity {
 						while(cr.moveToNext())
 						{
 
-							String img=cr.getString(cr.getColumnIndex(IMAGE));
-							String tittle=cr.getString(cr.getColumnIndex(NAME));
+							String categoryId=cr.getString(cr.getColumnIndex(CATEGORY_ID));
+							String title=cr.getString(cr.getColumnIndex(NAME));
 
 							// Each category entry is stored as "id#title", joining the two columns
 							// with '#'.
-							nameList.add(img+"#"+tittle);
+							nameList.add(categoryId+"#"+title);
 						}
 						cr.close();
 					}
@@ -589,7 +589,7 @@ public class wishListTab extends Activity {
 			if(count >= crproduct.getCount())
 				count--;
 			// Each row adds one entry to every list, so the same index refers to the same product
-			// in proidList, titlelist, descist, codelist, imagelist and wishLists.
+			// in proidList, titlelist, desclist, codelist, imagelist and wishLists.
 			while(crproduct.moveToNext())
 			{
 				 proid=crproduct.getString(crproduct.getColumnIndex("id"));
@@ -601,7 +601,7 @@ public class wishListTab extends Activity {
 				String pcode=crproduct.getString(crproduct.getColumnIndex("p_code"));
 				proidList.add(proid);
 				titlelist.add(name);
-				descist.add(desc);
+				desclist.add(desc);
 				codelist.add(pcode);
 
 				imagelist.add(image);
@@ -648,7 +648,7 @@ public class wishListTab extends Activity {
 		
 			
 		 // count1 must be a valid index into the parallel lists filled by showAllWishProduct.
-		 description=descist.get(count1);
+		 description=desclist.get(count1);
 			desc.setText(description);
 			desc.setTypeface(font);
 			 codeofproduct=codelist.get(count1);
@@ -702,7 +702,7 @@ public class wishListTab extends Activity {
 		 * This initializer runs before the constructor body, so the ImageLoader receives the
 		 * context field while it is still null.
 		 */
-		ImageLoader Display=new ImageLoader(context);
+		ImageLoader thumbnailLoader = new ImageLoader(context);
 		public ImageAdapters(Context c) {
 			context = c;
 			//---setting the style---
@@ -766,7 +766,7 @@ public class wishListTab extends Activity {
 					}
 					else
 					{
-						Display.DisplayImage(imagelist.get(pos), imageView,pb);
+						thumbnailLoader.DisplayImage(imagelist.get(pos), imageView,pb);
 					}
 			
 			} catch (Exception e) {
