@@ -77,7 +77,7 @@ int rawHeight, rawWidth;
 			return;
 		}
 		
-		mPrefs = getSharedPreferences(PREFS, 0);
+		mPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 		editor = mPrefs.edit();
 		nameuser = mPrefs.getString("username", PREFS);
 		loadData();
@@ -142,8 +142,7 @@ int rawHeight, rawWidth;
 			@Override
 			public void onClick(View v) {
 				
-				mPrefs = getSharedPreferences(PREFS, 0);
-				mPrefs.edit();
+				mPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 				String data=mPrefs.getString("username", null);
 				Log.e("editor", ""+data);
 				if(data!=null){

@@ -89,7 +89,7 @@ public class LoginPr extends AsyncTask<String, Void, String> {
 				e.printStackTrace();
 			}
 			i.putExtra("username", username);
-			mPrefs = sc.getSharedPreferences(PREFS, 0);
+			mPrefs = sc.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 			mPrefs.edit().putString("username", username).commit();
 			sc.startActivity(i);
 

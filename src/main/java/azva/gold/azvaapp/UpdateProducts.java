@@ -81,8 +81,7 @@ public class UpdateProducts extends AsyncTask<String, Void, String> {
 			// written before it stay written, and "Main" is never stored in re.
 			updateData(json);
 			newData(json);
-			String str =json.getString("Main");
-			re =str;
+			re =json.getString("Main");
 
 
 		   

@@ -86,7 +86,7 @@ public class Utilities {
 	   if (ni.getTypeName().equalsIgnoreCase("MOBILE")) 
 	   if (ni.isConnected()) 
 	   haveConnectedMobile = true; 
-	   if( haveConnectedWifi==true || haveConnectedMobile==true )
+	   if( haveConnectedWifi || haveConnectedMobile )
 	   {
 		   break;
 	   }
@@ -112,7 +112,7 @@ public class Utilities {
 				return time;
 			}
 			
-	        return (f2.format(date1).toUpperCase().toString());
+	        return (f2.format(date1).toUpperCase());
 			
 		}
 
@@ -136,7 +136,7 @@ public class Utilities {
 				return date;
 			}
 	        
-	        return f2.format(date1).toUpperCase().toString();
+	        return f2.format(date1).toUpperCase();
 	        
 		}
 		

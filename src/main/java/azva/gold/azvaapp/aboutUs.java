@@ -112,7 +112,7 @@ import java.util.ArrayList;
 
 		mediaController = new MediaController(this);
 		frame=(FrameLayout)findViewById(R.id.placeholder);
-		mPrefs = getSharedPreferences(PREFS,0);
+		mPrefs = getSharedPreferences(PREFS,MODE_PRIVATE);
 
 		editor = mPrefs.edit();
 		// The prefs name doubles as the default value. A username equal to "MyPrefs" means nobody
@@ -195,7 +195,7 @@ import java.util.ArrayList;
 			@Override
 			public void onClick(View v) {
 
-				mPrefs = getSharedPreferences(PREFS,0);
+				mPrefs = getSharedPreferences(PREFS,MODE_PRIVATE);
 
 				editor = mPrefs.edit();
 				// Unlike the check above, this one uses a null default, so the branch depends on
@@ -374,7 +374,7 @@ import java.util.ArrayList;
 			@Override
 			public void onClick(View v) {
 
-				mPrefs = getSharedPreferences(PREFS,0);
+				mPrefs = getSharedPreferences(PREFS,MODE_PRIVATE);
 
 				editor = mPrefs.edit();
 				String data=mPrefs.getString("username",null);

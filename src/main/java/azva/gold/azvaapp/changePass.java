@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 public class changePass extends Activity implements OnClickListener {
 	ImageButton changepassword, cancelbtn, logout, ProfileLogout;
 	EditText emailid, password, newpassword;
-	String srt;
-	private String srtnew;
+	String oldpassmd5;
+	private String newpassmd5;
 	int rawWidth, rawHeight;
 	SharedPreferences mPrefs;
 	String PREFS = "MyPrefs";
@@ -35,7 +35,6 @@ public class changePass extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Display Orientation and base on orientation action takes place
 		Display display = getWindowManager().getDefaultDisplay();
@@ -96,9 +95,8 @@ public class changePass extends Activity implements OnClickListener {
 			}
 			break;
 		case R.id.btnChangeSubmit:
-			srt = changePass.md5(password.getText().toString()).toString();
-			srtnew = changePass.md5(newpassword.getText().toString())
-					.toString();
+			oldpassmd5 = changePass.md5(password.getText().toString());
+			newpassmd5 = changePass.md5(newpassword.getText().toString());
 			if (emailid.getText().toString().equals("") || password.getText().toString().equals("")
 					|| newpassword.getText().toString().equals("")) {
 				Toast.makeText(getApplicationContext(),
@@ -114,7 +112,7 @@ public class changePass extends Activity implements OnClickListener {
 				if (Utilities.haveInternetConnection(changePass.this)) {
 
 					ChangeProcess rProcess = new ChangeProcess(changePass.this);
-					rProcess.execute(srt, srtnew, emailid.getText().toString());
+					rProcess.execute(oldpassmd5, newpassmd5, emailid.getText().toString());
 					emailid.setText("");
 					password.setText("");
 					newpassword.setText("");
@@ -158,8 +156,7 @@ public class changePass extends Activity implements OnClickListener {
 			return null;
 		try {
 			// Create MD5 Hash
-			MessageDigest digest = java.security.MessageDigest
-					.getInstance("MD5");
+			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.update(input.getBytes());
 			BigInteger md5int = new BigInteger(1, digest.digest());
 			md5 = String.format("%032x", md5int);

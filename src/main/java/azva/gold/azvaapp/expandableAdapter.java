@@ -150,7 +150,7 @@ public class expandableAdapter extends BaseExpandableListAdapter {
 
 				@Override
 				public void onClick(View v) {
-					String resultstr = (String) groups.get(groupPosition);
+					String resultstr = groups.get(groupPosition);
 					if (resultstr.equals("Azva Brides")) {
 						String url = "http://brides-gallery.example/boards/beautiful-brides/";
 						Intent in = new Intent(Intent.ACTION_VIEW);

@@ -979,7 +979,7 @@ public class productDetailTab extends Activity {
 			// Reads the background resource from the Gallery1 styleable. The array is recycled
 			// immediately after use.
 			TypedArray typArray = obtainStyledAttributes(R.styleable.Gallery1);
-			GalItemBg = typArray.getResourceId(0, 0);
+			GalItemBg = typArray.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 0);
 			typArray.recycle();
 		}
 

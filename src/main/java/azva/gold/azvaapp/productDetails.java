@@ -166,7 +166,7 @@ public class productDetails extends Activity {
 		previous = (ImageButton) findViewById(R.id.imageButton1);
 		previous.setVisibility(ImageButton.INVISIBLE);
 
-		mPrefs = getSharedPreferences(PREFS, 0);
+		mPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 		editor = mPrefs.edit();
 		// With no saved user this yields PREFS ("MyPrefs"), which the click handlers test to tell
 		// a logged-out visitor.
@@ -193,7 +193,7 @@ public class productDetails extends Activity {
 		super.onStart();
 		// Preferences are read again on every start so that the login state is current after
 		// returning from LoginProcess or changePass.
-		mPrefs = getSharedPreferences(PREFS, 0);
+		mPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 		editor = mPrefs.edit();
 		nameuser = mPrefs.getString("username", PREFS);
 
@@ -258,7 +258,7 @@ public class productDetails extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				mPrefs = getSharedPreferences(PREFS, 0);
+				mPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 				editor = mPrefs.edit();
 
 				// Here null, not "MyPrefs", is the default, so a saved username sends the user to
@@ -637,7 +637,7 @@ public class productDetails extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						mPrefs = getSharedPreferences(PREFS, 0);
+						mPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 						editor = mPrefs.edit();
 
 						String data = mPrefs.getString("username", null);
@@ -893,7 +893,7 @@ public class productDetails extends Activity {
 
 					@Override
 					public void onClick(View v) {
-						mPrefs = getSharedPreferences(PREFS, 0);
+						mPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 						editor = mPrefs.edit();
 
 						String data = mPrefs.getString("username", null);

@@ -3,7 +3,6 @@ package azva.gold.azvaapp;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.os.AsyncTask;
 
 import java.io.IOException;
@@ -141,10 +140,6 @@ public class upDateLocation extends AsyncTask<String, Void, String> {
 			dataBase.insert("storeLocation", values);
 
 		}
-		Cursor crs = dataBase.select("select * from storeLocation");
-		crs.getCount();
-		crs.close();
-
 		String lastupdate = updatedata.getString("LastDatabaseUpdate");
 		ContentValues values = new ContentValues();
 		values.put("updatetime", lastupdate);

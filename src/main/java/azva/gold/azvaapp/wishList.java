@@ -147,7 +147,7 @@ ImageButton wishlistbtn;
 		// them.
 		initialise();
 		showAllWishProduct();
-		mPrefs = getSharedPreferences(PREFS,0);
+		mPrefs = getSharedPreferences(PREFS,MODE_PRIVATE);
 	editor =mPrefs.edit();
 		// The prefs name "MyPrefs" is the default value, so a stored username of "MyPrefs" and no
 		// username both mean logged out in the checks below.
@@ -204,7 +204,7 @@ ImageButton wishlistbtn;
 		
 		@Override
 		public void onClick(View v) {
-			mPrefs = getSharedPreferences(PREFS,0);
+			mPrefs = getSharedPreferences(PREFS,MODE_PRIVATE);
 		editor =mPrefs.edit();
 			// Here a null default is used, unlike onCreate, so any stored username, even
 			// "MyPrefs", leads to the password screen.
@@ -466,10 +466,7 @@ ImageButton wishlistbtn;
 					@Override
 					public void onClick(View v) {
 						
-							// Only the username is read here; the editor returned by edit() is
-							// never used.
-							mPrefs =getSharedPreferences(PREFS,0);
-							mPrefs.edit();
+							mPrefs =getSharedPreferences(PREFS,MODE_PRIVATE);
 							String data =mPrefs.getString("username",null);
 							
 							if(data!= null){

@@ -629,7 +629,6 @@ public class wishListTab extends Activity {
 		{
 			crproduct.close();
 			Toast.makeText(getApplicationContext(), "Wishlist is empty", Toast.LENGTH_SHORT).show();
-			new Intent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 		    finish();
 		}
 
@@ -707,7 +706,7 @@ public class wishListTab extends Activity {
 			context = c;
 			//---setting the style---
 			TypedArray a = obtainStyledAttributes(R.styleable.Gallery1);
-			GalItemBg = a.getResourceId(0, 0);
+			GalItemBg = a.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 0);
 			a.recycle();
 		}
 
