@@ -586,8 +586,6 @@ public void showAllWishProduct() {
 			else{
 				crproduct.close();
 				Toast.makeText(getApplicationContext(), "Wishlist is empty", Toast.LENGTH_SHORT).show();
-				Intent intent = new Intent();
-				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				finish();
 				
 			}
