@@ -1,6 +1,5 @@
 package azva.gold.azvaapp;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -138,7 +137,6 @@ int rawHeight, rawWidth;
          }
          logout.setOnClickListener(new OnClickListener() {
 			
-			@SuppressLint("CommitPrefEdits")
 			@Override
 			public void onClick(View v) {
 				

@@ -462,7 +462,6 @@ ImageButton wishlistbtn;
 						}
 				logout.setOnClickListener(new OnClickListener() {
 					
-					@SuppressLint("CommitPrefEdits")
 					@Override
 					public void onClick(View v) {
 						
